@@ -49,11 +49,11 @@ public class Main extends JavaPlugin implements Listener {
 		if (login_clear){
 			Player player = e.getPlayer();
 			if (!player.hasPermission("nanoquit.bypass")){
-				(player.getInventory()).clear();
-				(player.getInventory()).setBoots(null);
-				(player.getInventory()).setLeggings(null);
-				(player.getInventory()).setHelmet(null);
-				(player.getInventory()).setChestplate(null);
+				player.getInventory().clear();
+				player.getInventory().setBoots(null);
+				player.getInventory().setLeggings(null);
+				player.getInventory().setHelmet(null);
+				player.getInventory().setChestplate(null);
 			}
 		}
 		
@@ -67,11 +67,11 @@ public class Main extends JavaPlugin implements Listener {
 		final Player p = e.getPlayer();
 		
 		if (quit_clear && !p.hasPermission("nanoquit.bypass")){
-			(p.getInventory()).clear();
-			(p.getInventory()).setBoots(null);
-			(p.getInventory()).setLeggings(null);
-			(p.getInventory()).setHelmet(null);
-			(p.getInventory()).setChestplate(null);
+			p.getInventory().clear();
+			p.getInventory().setBoots(null);
+			p.getInventory().setLeggings(null);
+			p.getInventory().setHelmet(null);
+			p.getInventory().setChestplate(null);
 		}
 		
 		if (quit_kill && !p.hasPermission("nanoquit.bypass")){
