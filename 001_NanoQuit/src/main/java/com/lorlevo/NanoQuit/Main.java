@@ -2,7 +2,6 @@ package com.lorlevo.NanoQuit;
 
 import java.io.File;
 
-import org.bukkit.World;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -86,7 +85,7 @@ public class Main extends JavaPlugin implements Listener {
 			String playerUUID = p.getUniqueId().toString();
 			// The first loaded world is the one whose playerdata folder holds the saved player
 			// files.
-			File worldpath = ((World) getServer().getWorlds().get(0)).getWorldFolder();
+			File worldpath = getServer().getWorlds().get(0).getWorldFolder();
 			final File playerdata = new File(worldpath.getPath()+"/playerdata/"+playerUUID+".dat");
 			// The Essentials folder sits beside this plugin's data folder in the plugins
 			// directory.
